@@ -101,7 +101,7 @@ public class Default$frame extends ModuleBody
     case 2: 
       // instanceof is false for null, so a null argument is rejected here even though the apply
       // cast would accept it.
-      if ((arg instanceof Default))
+      if (arg instanceof Default)
       {
         context.value1 = arg;
         context.proc = method;
@@ -116,7 +116,7 @@ public class Default$frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 5: 
-      if ((arg instanceof Symbol))
+      if (arg instanceof Symbol)
       {
         context.value1 = arg;
         context.proc = method;
@@ -125,7 +125,7 @@ public class Default$frame extends ModuleBody
       }
       return -786431;
     case 7: 
-      if ((arg instanceof Symbol))
+      if (arg instanceof Symbol)
       {
         context.value1 = arg;
         context.proc = method;
@@ -140,7 +140,7 @@ public class Default$frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 14: 
-      if ((arg instanceof Default))
+      if (arg instanceof Default)
       {
         context.value1 = arg;
         context.proc = method;
@@ -215,7 +215,7 @@ public class Default$frame extends ModuleBody
     case 5: 
     case 8: 
       // Only the first argument is type-checked; the second is stored as given.
-      if ((arg1 instanceof Symbol))
+      if (arg1 instanceof Symbol)
       {
         context.value1 = arg1;
         context.value2 = arg2;

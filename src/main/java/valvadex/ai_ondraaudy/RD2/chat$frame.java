@@ -102,7 +102,7 @@ public class chat$frame extends ModuleBody
     case 2: 
       // instanceof is false for null, so null fails here although the apply cast would let it
       // through.
-      if ((arg instanceof chat))
+      if (arg instanceof chat)
       {
         context.value1 = arg;
         context.proc = method;
@@ -117,7 +117,7 @@ public class chat$frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 5: 
-      if ((arg instanceof Symbol))
+      if (arg instanceof Symbol)
       {
         context.value1 = arg;
         context.proc = method;
@@ -126,7 +126,7 @@ public class chat$frame extends ModuleBody
       }
       return -786431;
     case 7: 
-      if ((arg instanceof Symbol))
+      if (arg instanceof Symbol)
       {
         context.value1 = arg;
         context.proc = method;
@@ -141,7 +141,7 @@ public class chat$frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 14: 
-      if ((arg instanceof chat))
+      if (arg instanceof chat)
       {
         context.value1 = arg;
         context.proc = method;
@@ -216,7 +216,7 @@ public class chat$frame extends ModuleBody
     case 5: 
     case 8: 
       // Only the first argument is type-checked; the second is stored unchanged.
-      if ((arg1 instanceof Symbol))
+      if (arg1 instanceof Symbol)
       {
         context.value1 = arg1;
         context.value2 = arg2;

@@ -108,7 +108,7 @@ public class port$frame extends ModuleBody
         ctx.pc = 1;
         return 0;
       case 2:
-        if ((arg1 instanceof port))
+        if (arg1 instanceof port)
           {
             ctx.value1 = arg1;
             ctx.proc = proc;
@@ -122,7 +122,7 @@ public class port$frame extends ModuleBody
         ctx.pc = 1;
         return 0;
       case 5:
-        if ((arg1 instanceof Symbol))
+        if (arg1 instanceof Symbol)
           {
             ctx.value1 = arg1;
             ctx.proc = proc;
@@ -131,7 +131,7 @@ public class port$frame extends ModuleBody
           }
         return -786431;
       case 7:
-        if ((arg1 instanceof Symbol))
+        if (arg1 instanceof Symbol)
           {
             ctx.value1 = arg1;
             ctx.proc = proc;
@@ -150,7 +150,7 @@ public class port$frame extends ModuleBody
         ctx.pc = 1;
         return 0;
       case 14:
-        if ((arg1 instanceof port))
+        if (arg1 instanceof port)
           {
             ctx.value1 = arg1;
             ctx.proc = proc;
