@@ -267,8 +267,6 @@ public class Default$frame extends ModuleBody
   public Object apply4(ModuleMethod method, Object arg1, Object arg2, Object arg3, Object arg4)
     throws Throwable
   {
-    // Stays true unless selector 16 receives Boolean.FALSE as its third argument.
-    boolean bool = true;
     switch (method.selector)
     {
     default: 
@@ -278,7 +276,6 @@ public class Default$frame extends ModuleBody
       return Values.empty;
     case 15: 
     {
-      Default form = $main;
       Component component;
       try {
         component = (Component)arg1;
@@ -304,14 +301,13 @@ public class Default$frame extends ModuleBody
         throw new WrongType(e, "dispatchEvent", 4, arg4);
       }
       // The dispatchEvent result is boxed to the shared Boolean constants.
-      if (form.dispatchEvent(component, componentName, eventName, args)) {
+      if ($main.dispatchEvent(component, componentName, eventName, args)) {
         return Boolean.TRUE;
       }
       return Boolean.FALSE;
     }
     case 16: 
     {
-      Default form = $main;
       Component component;
       try {
         component = (Component)arg1;
@@ -325,16 +321,14 @@ public class Default$frame extends ModuleBody
         throw new WrongType(e, "dispatchGenericEvent", 2, arg2);
       }
       // Compared by identity, so null or any object other than Boolean.FALSE leaves the flag true.
-      if (arg3 == Boolean.FALSE) {
-        bool = false;
-      }
+      boolean notAlreadyHandled = arg3 != Boolean.FALSE;
       Object[] args;
       try {
         args = (Object[])arg4;
       } catch (ClassCastException e) {
         throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
       }
-      form.dispatchGenericEvent(component, eventName, bool, args);
+      $main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
       return Values.empty;
     }
     }

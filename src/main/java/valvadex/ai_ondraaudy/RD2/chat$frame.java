@@ -268,8 +268,6 @@ public class chat$frame extends ModuleBody
   public Object apply4(ModuleMethod method, Object arg1, Object arg2, Object arg3, Object arg4)
     throws Throwable
   {
-    // Stays true unless selector 16 gets Boolean.FALSE as its third argument.
-    boolean bool = true;
     switch (method.selector)
     {
     default: 
@@ -279,7 +277,6 @@ public class chat$frame extends ModuleBody
       return Values.empty;
     case 15: 
     {
-      chat form = $main;
       Component component;
       try {
         component = (Component)arg1;
@@ -305,14 +302,13 @@ public class chat$frame extends ModuleBody
         throw new WrongType(e, "dispatchEvent", 4, arg4);
       }
       // The dispatchEvent result is boxed to the shared Boolean constants.
-      if (form.dispatchEvent(component, componentName, eventName, args)) {
+      if ($main.dispatchEvent(component, componentName, eventName, args)) {
         return Boolean.TRUE;
       }
       return Boolean.FALSE;
     }
     case 16: 
     {
-      chat form = $main;
       Component component;
       try {
         component = (Component)arg1;
@@ -326,16 +322,14 @@ public class chat$frame extends ModuleBody
         throw new WrongType(e, "dispatchGenericEvent", 2, arg2);
       }
       // Identity comparison: null or any object other than Boolean.FALSE keeps the flag true.
-      if (arg3 == Boolean.FALSE) {
-        bool = false;
-      }
+      boolean notAlreadyHandled = arg3 != Boolean.FALSE;
       Object[] args;
       try {
         args = (Object[])arg4;
       } catch (ClassCastException e) {
         throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
       }
-      form.dispatchGenericEvent(component, eventName, bool, args);
+      $main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
       return Values.empty;
     }
     }

@@ -35,7 +35,6 @@ public class port$frame extends ModuleBody
         return this.$main.getSimpleName(arg1);
       case 2:
         {
-          port form = this.$main;
           Bundle bundle;
           try
             {
@@ -43,7 +42,7 @@ public class port$frame extends ModuleBody
             } catch (ClassCastException e) {
               throw new WrongType(e, "onCreate", 1, arg1);
             }
-          form.onCreate(bundle);
+          this.$main.onCreate(bundle);
           // Procedures with no result return Values.empty, the empty multiple-value result, rather
           // than null.
           return Values.empty;
@@ -55,7 +54,6 @@ public class port$frame extends ModuleBody
       // is selector 5 in apply2; keep both in step.
       case 5:
         {
-          port form = this.$main;
           Symbol symbol;
           try
             {
@@ -63,11 +61,10 @@ public class port$frame extends ModuleBody
             } catch (ClassCastException e) {
               throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
             }
-          return form.lookupInFormEnvironment(symbol);
+          return this.$main.lookupInFormEnvironment(symbol);
         }
       case 7:
         {
-          port form = this.$main;
           Symbol symbol;
           try
             {
@@ -77,7 +74,7 @@ public class port$frame extends ModuleBody
             }
           // The primitive result is mapped to the shared Boolean constants, so an identity test
           // against Boolean.FALSE sees it correctly.
-          return form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+          return this.$main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
         }
       case 12:
         this.$main.addToFormDoAfterCreation(arg1);
@@ -171,7 +168,6 @@ public class port$frame extends ModuleBody
       {
       case 4:
         {
-          port form = this.$main;
           Symbol symbol;
           try
             {
@@ -179,13 +175,12 @@ public class port$frame extends ModuleBody
             } catch (ClassCastException e) {
               throw new WrongType(e, "add-to-form-environment", 1, arg1);
             }
-          form.addToFormEnvironment(symbol, arg2);
+          this.$main.addToFormEnvironment(symbol, arg2);
           return Values.empty;
         }
       // Same selector as the one-argument lookup in apply1, here with arg2 as the second argument.
       case 5:
         {
-          port form = this.$main;
           Symbol symbol;
           try
             {
@@ -193,11 +188,10 @@ public class port$frame extends ModuleBody
             } catch (ClassCastException e) {
               throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
             }
-          return form.lookupInFormEnvironment(symbol, arg2);
+          return this.$main.lookupInFormEnvironment(symbol, arg2);
         }
       case 8:
         {
-          port form = this.$main;
           Symbol symbol;
           try
             {
@@ -205,7 +199,7 @@ public class port$frame extends ModuleBody
             } catch (ClassCastException e) {
               throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
             }
-          form.addToGlobalVarEnvironment(symbol, arg2);
+          this.$main.addToGlobalVarEnvironment(symbol, arg2);
           return Values.empty;
         }
       case 9:
@@ -283,7 +277,6 @@ public class port$frame extends ModuleBody
         return Values.empty;
       case 15:
         {
-          port form = this.$main;
           Component component;
           try
             {
@@ -312,12 +305,11 @@ public class port$frame extends ModuleBody
             } catch (ClassCastException e) {
               throw new WrongType(e, "dispatchEvent", 4, arg4);
             }
-          return form.dispatchEvent(
-component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+          return this.$main.dispatchEvent(component, componentName, eventName, args)
+            ? Boolean.TRUE : Boolean.FALSE;
         }
       case 16:
         {
-          port form = this.$main;
           Component component;
           try
             {
@@ -335,7 +327,7 @@ component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
           // Only the Boolean.FALSE instance counts as false. Null, any other object, and a
           // separately allocated Boolean holding false all give true, matching the Scheme rule
           // that everything but #f is true.
-          boolean notAlreadyHandled = arg3 == Boolean.FALSE ? false : true;
+          boolean notAlreadyHandled = arg3 != Boolean.FALSE;
           Object[] args;
           try
             {
@@ -343,9 +335,7 @@ component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
             } catch (ClassCastException e) {
               throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
             }
-          form.dispatchGenericEvent(
-component, eventName, notAlreadyHandled, args);
-
+          this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
           return Values.empty;
         }
       }
