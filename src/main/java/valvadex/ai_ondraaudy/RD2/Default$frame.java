@@ -406,22 +406,22 @@ public class Default$frame extends ModuleBody
     default: 
       return super.apply0(method);
     case 18: 
-      return Default.lambda2();
+      return Default.initTitle();
     case 19: 
       $main.$define();
       return Values.empty;
     case 20: 
-      return Default.lambda3();
+      return Default.initScreenOrientation();
     case 21: 
       return $main.Default$BackPressed();
     case 22: 
-      return Default.lambda4();
+      return Default.initWebViewer1();
     case 23: 
-      return Default.lambda5();
+      return Default.initHomeUrl();
     case 25: 
-      return Default.lambda6();
+      return Default.initShowStatusBar();
     case 26: 
-      return Default.lambda7();
+      return Default.initTitleVisible();
     }
   }
   

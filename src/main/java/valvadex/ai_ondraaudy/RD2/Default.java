@@ -21,56 +21,56 @@ public class Default extends Form
     Default$frame frame = new Default$frame();
     frame.$main = this;
     defineProcedures(frame);
-    ModuleMethod lambda2 = define(frame, 18, "lambda2");
-    ModuleMethod lambda3 = define(frame, 20, "lambda3");
+    ModuleMethod initTitle = define(frame, 18, "initTitle");
+    ModuleMethod initScreenOrientation = define(frame, 20, "initScreenOrientation");
     define(frame, 21, "Default$BackPressed");
-    ModuleMethod lambda4 = define(frame, 22, "lambda4");
-    ModuleMethod lambda5 = define(frame, 23, "lambda5");
+    ModuleMethod initWebViewer1 = define(frame, 22, "initWebViewer1");
+    ModuleMethod initHomeUrl = define(frame, 23, "initHomeUrl");
     define(frame, 24, "WebViewer1$ErrorOccurred");
-    ModuleMethod lambda6 = define(frame, 25, "lambda6");
-    ModuleMethod lambda7 = define(frame, 26, "lambda7");
+    ModuleMethod initShowStatusBar = define(frame, 25, "initShowStatusBar");
+    ModuleMethod initTitleVisible = define(frame, 26, "initTitleVisible");
     call("add-to-components", Symbol.valueOf("Default"), Symbol.valueOf("WebViewer"),
-         Symbol.valueOf("WebViewer1"), lambda4);
+         Symbol.valueOf("WebViewer1"), initWebViewer1);
     call("add-to-events", Symbol.valueOf("Default"), Symbol.valueOf("BackPressed"));
     call("add-to-events", Symbol.valueOf("WebViewer1"), Symbol.valueOf("ErrorOccurred"));
-    call("add-to-form-do-after-creation", lambda2);
-    call("add-to-form-do-after-creation", lambda3);
-    call("add-to-form-do-after-creation", lambda5);
-    call("add-to-form-do-after-creation", lambda6);
-    call("add-to-form-do-after-creation", lambda7);
+    call("add-to-form-do-after-creation", initTitle);
+    call("add-to-form-do-after-creation", initScreenOrientation);
+    call("add-to-form-do-after-creation", initHomeUrl);
+    call("add-to-form-do-after-creation", initShowStatusBar);
+    call("add-to-form-do-after-creation", initTitleVisible);
   }
 
-  static Object lambda2()
+  static Object initTitle()
   {
     running.Title("Default");
     return Values.empty;
   }
 
-  static Object lambda3()
+  static Object initScreenOrientation()
   {
     running.ScreenOrientation("unspecified");
     return Values.empty;
   }
 
-  static Object lambda4()
+  static Object initWebViewer1()
   {
     running.WebViewer1.FollowLinks(true);
     return Values.empty;
   }
 
-  static Object lambda5()
+  static Object initHomeUrl()
   {
     running.WebViewer1.HomeUrl("file:///android_asset/Default.html");
     return Values.empty;
   }
 
-  static Object lambda6()
+  static Object initShowStatusBar()
   {
     running.ShowStatusBar(false);
     return Values.empty;
   }
 
-  static Object lambda7()
+  static Object initTitleVisible()
   {
     running.TitleVisible(false);
     return Values.empty;

@@ -406,18 +406,18 @@ public class chat$frame extends ModuleBody
     default: 
       return super.apply0(method);
     case 18: 
-      return chat.lambda2();
+      return chat.initTitle();
     case 19: 
       $main.$define();
       return Values.empty;
     case 20: 
-      return chat.lambda3();
+      return chat.initScreenOrientation();
     case 21: 
       return $main.chat$BackPressed();
     case 22: 
-      return chat.lambda4();
+      return chat.initWebViewer1();
     case 23: 
-      return chat.lambda5();
+      return chat.initHomeUrl();
     case 25: 
       return $main.Clock1$Timer();
     }

@@ -23,44 +23,44 @@ public class chat extends Form
     chat$frame frame = new chat$frame();
     frame.$main = this;
     defineProcedures(frame);
-    ModuleMethod lambda2 = define(frame, 18, "lambda2");
-    ModuleMethod lambda3 = define(frame, 20, "lambda3");
+    ModuleMethod initTitle = define(frame, 18, "initTitle");
+    ModuleMethod initScreenOrientation = define(frame, 20, "initScreenOrientation");
     define(frame, 21, "chat$BackPressed");
-    ModuleMethod lambda4 = define(frame, 22, "lambda4");
-    ModuleMethod lambda5 = define(frame, 23, "lambda5");
+    ModuleMethod initWebViewer1 = define(frame, 22, "initWebViewer1");
+    ModuleMethod initHomeUrl = define(frame, 23, "initHomeUrl");
     define(frame, 24, "WebViewer1$ErrorOccurred");
     define(frame, 25, "Clock1$Timer");
     call("add-to-components", Symbol.valueOf("chat"), Symbol.valueOf("WebViewer"),
-         Symbol.valueOf("WebViewer1"), lambda4);
+         Symbol.valueOf("WebViewer1"), initWebViewer1);
     call("add-to-components", Symbol.valueOf("chat"), Symbol.valueOf("Clock"),
          Symbol.valueOf("Clock1"), Boolean.FALSE);
     call("add-to-events", Symbol.valueOf("chat"), Symbol.valueOf("BackPressed"));
     call("add-to-events", Symbol.valueOf("WebViewer1"), Symbol.valueOf("ErrorOccurred"));
     call("add-to-events", Symbol.valueOf("Clock1"), Symbol.valueOf("Timer"));
-    call("add-to-form-do-after-creation", lambda2);
-    call("add-to-form-do-after-creation", lambda3);
-    call("add-to-form-do-after-creation", lambda5);
+    call("add-to-form-do-after-creation", initTitle);
+    call("add-to-form-do-after-creation", initScreenOrientation);
+    call("add-to-form-do-after-creation", initHomeUrl);
   }
 
-  static Object lambda2()
+  static Object initTitle()
   {
     running.Title("chat");
     return Values.empty;
   }
 
-  static Object lambda3()
+  static Object initScreenOrientation()
   {
     running.ScreenOrientation("unspecified");
     return Values.empty;
   }
 
-  static Object lambda4()
+  static Object initWebViewer1()
   {
     running.WebViewer1.FollowLinks(true);
     return Values.empty;
   }
 
-  static Object lambda5()
+  static Object initHomeUrl()
   {
     running.WebViewer1.HomeUrl("file:///android_asset/chat.html");
     return Values.empty;

@@ -401,22 +401,22 @@ public class land$frame extends ModuleBody
     switch (proc.selector)
       {
       case 18:
-        return land.lambda2();
+        return land.initTitle();
       case 19:
         this.$main.$define();
         return Values.empty;
       case 20:
-        return land.lambda3();
+        return land.initScreenOrientation();
       case 21:
         return this.$main.land$BackPressed();
       case 22:
-        return land.lambda4();
+        return land.initWebViewer1();
       case 23:
-        return land.lambda5();
+        return land.initHomeUrl();
       case 25:
-        return land.lambda6();
+        return land.initShowStatusBar();
       case 26:
-        return land.lambda7();
+        return land.initTitleVisible();
       }
     return super.apply0(proc);
   }

@@ -401,22 +401,22 @@ public class port$frame extends ModuleBody
     switch (proc.selector)
       {
       case 18:
-        return port.lambda2();
+        return port.initTitle();
       case 19:
         this.$main.$define();
         return Values.empty;
       case 20:
-        return port.lambda3();
+        return port.initScreenOrientation();
       case 21:
         return this.$main.port$BackPressed();
       case 22:
-        return port.lambda4();
+        return port.initWebViewer1();
       case 23:
-        return port.lambda5();
+        return port.initHomeUrl();
       case 25:
-        return port.lambda6();
+        return port.initShowStatusBar();
       case 26:
-        return port.lambda7();
+        return port.initTitleVisible();
       }
     return super.apply0(proc);
   }
